@@ -1,0 +1,5 @@
+package com.callalia.weairs.net;
+
+public interface APIService {
+
+}

@@ -1,0 +1,5 @@
+package com.callalia.weairs.pushReceiver;
+
+public class HuaWeiHmsMessageService  {
+
+}
