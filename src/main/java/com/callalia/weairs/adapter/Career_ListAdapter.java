@@ -27,6 +27,7 @@ import com.callalia.weairs.util.ProgressDialog;
 import com.callalia.weairs.widget.ScrollListView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,8 +116,12 @@ public class Career_ListAdapter extends BaseAdapter {
             viewHolder.txtLikeNumber.setText(mList.get(position).getAPPROVE_NUM().equals("0")?"":mList.get(position).getAPPROVE_NUM());
 
             String s = mList.get(position).getCIRCLE_IMG();
+            viewHolder.grid_view.setVisibility(View.GONE);
             if(!s.equals("")&&s.contains("base64")){
-
+                // Entries are whole data URLs joined by ",": split only before each "data:".
+                listBASE64 = new ArrayList<>(Arrays.asList(s.split(",(?=data:)")));
+                viewHolder.grid_view.setAdapter(new GridViewAdapter(context, listBASE64, mList.get(position)));
+                viewHolder.grid_view.setVisibility(View.VISIBLE);
             }
             if(mList.get(position).getCOMMENT_DETAILS().getCOMMENT_DETAILS()!=null && !mList.get(position).getCOMMENT_DETAILS().getCOMMENT_DETAILS().isEmpty()){
                 viewHolder.listComment.setVisibility(View.VISIBLE);

@@ -89,7 +89,7 @@ public class FileDataListAdapter extends BaseAdapter {
         String filename = fileData.getFileName();
         // Extensions are compared case-sensitively, so "a.JPG" gets the type icon rather than a
         // thumbnail.
-        if(filename.endsWith(".jpg")||filename.endsWith(".jpg")||filename.endsWith(".gif")||filename.endsWith(".jpeg")){
+        if(filename.endsWith(".jpg")||filename.endsWith(".png")||filename.endsWith(".gif")||filename.endsWith(".jpeg")){
             // decodeFile returns null if the file cannot be decoded, which leaves the ImageView
             // empty.
             holder.imgChat.setImageBitmap(BitmapFactory.decodeFile(fileData.getFilePath()));

@@ -29,6 +29,7 @@ import com.callalia.weairs.util.ProgressDialog;
 import com.callalia.weairs.widget.ScrollListView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -128,10 +129,14 @@ public class MyCareer_ListAdapter extends BaseAdapter {
 			
 			
 			String circleImg = mList.get(position).getCIRCLE_IMG();
-
+			viewHolder.grid_view.setVisibility(View.GONE);
 			if (!circleImg.equals("")) {
 				if (circleImg.contains("base64")) // 有图片的话
 				{
+					// Entries are whole data URLs joined by ",": split only before each "data:".
+					listBASE64 = new ArrayList<>(Arrays.asList(circleImg.split(",(?=data:)")));
+					viewHolder.grid_view.setAdapter(new GridViewAdapter(context, listBASE64, mList.get(position)));
+					viewHolder.grid_view.setVisibility(View.VISIBLE);
 				}
 			}
 			

@@ -3,6 +3,7 @@ package com.callalia.weairs.model;
 import com.callalia.weairs.bean.BaseObjectBean;
 import com.callalia.weairs.bean.LoginBean;
 import com.callalia.weairs.contract.MainContract;
+import com.callalia.weairs.net.RetrofitClient;
 
 import io.reactivex.Flowable;
 
@@ -12,6 +13,6 @@ import io.reactivex.Flowable;
 public class MainModel implements MainContract.Model {
     @Override
     public Flowable<BaseObjectBean<LoginBean>> login(String phone, String password) {
-        return null;
+        return RetrofitClient.getInstance().getApi().login(phone, password);
     }
 }
