@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -36,6 +37,8 @@ public class AppStart {
         if (Boolean.getBoolean("start.signedIn")) {
             Preferences.saveUserAccount("13800000001");
             Preferences.saveUserToken("123456");
+            // the process starts again, now with the saved login
+            RuntimeEnvironment.getApplication().onCreate();
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
