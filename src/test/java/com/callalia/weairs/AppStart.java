@@ -6,14 +6,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.callalia.weairs.config.preference.Preferences;
 import com.callalia.weairs.main.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,10 +33,7 @@ public class AppStart {
     public void start() throws Exception {
         TestSupport.startServer();
         if (Boolean.getBoolean("start.signedIn")) {
-            Preferences.saveUserAccount("13800000001");
-            Preferences.saveUserToken("123456");
-            // the process starts again, now with the saved login
-            RuntimeEnvironment.getApplication().onCreate();
+            TestSupport.signIn("13800000001");
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();

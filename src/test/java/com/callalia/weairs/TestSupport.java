@@ -6,7 +6,10 @@ import android.os.Looper;
 
 import com.callalia.weairs.config.BasuUrl;
 
+import com.callalia.weairs.config.preference.Preferences;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
@@ -29,6 +32,13 @@ public final class TestSupport {
             server.stop();
         }
         server = CompanyServer.start(URI.create(BasuUrl.baseymqUrl).getPort());
+    }
+
+    /** Saves a seeded user as signed in (as a sign-in does) and starts the app again with it. */
+    public static void signIn(String account) {
+        Preferences.saveUserAccount(account);
+        Preferences.saveUserToken("123456");
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp threads). */
