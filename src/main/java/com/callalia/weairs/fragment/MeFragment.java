@@ -20,15 +20,20 @@ import com.callalia.weairs.activity.MyCareerActivity;
 import com.callalia.weairs.adapter.FileDataListAdapter;
 import com.callalia.weairs.bean.FileData;
 import com.callalia.weairs.bean.LoginDataNew;
+import com.callalia.weairs.config.BasuUrl;
+import com.callalia.weairs.config.ToastHelper;
 import com.callalia.weairs.config.preference.Preferences;
 import com.callalia.weairs.contact.activity.AddFriendActivity;
 import com.callalia.weairs.contact.activity.UserProfileSettingActivity;
+import com.callalia.weairs.net.HttpUtils;
 import com.google.gson.Gson;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -60,17 +65,30 @@ public class MeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_me, container, false);
         unbinder = ButterKnife.bind(this, view);
         String account = Preferences.getUserAccount();
-        String login = Preferences.getLogin();
-        LoginDataNew.DataBean user = TextUtils.isEmpty(login) ? null : new Gson().fromJson(login, LoginDataNew.DataBean.class);
-        if (user == null || TextUtils.isEmpty(user.getUSER_NAME())) {
-            txtLogin.setText(account);
-        } else {
-            txtLogin.setText(user.getUSER_NAME());
-        }
-        if (user != null) {
-            txtInformation.setText(getString(R.string.tabs_me_information, user.getPHONE(), user.getFILIALE()));
-        }
+        txtLogin.setText(account);
         imgHead.loadBuddyAvatar(account);
+        // A saved login record may be missing or another account's: the signed-in account's is fetched.
+        Map<String, String> params = new HashMap<>();
+        params.put("imid", account);
+        HttpUtils.getInstance().doPost(BasuUrl.loginUrl, null, params, new HttpUtils.NetCallBack() {
+            @Override
+            public void onSuccess(String response) {
+                LoginDataNew loginDataNew = new Gson().fromJson(response, LoginDataNew.class);
+                if (txtLogin == null || loginDataNew.getData() == null || loginDataNew.getData().isEmpty()) {
+                    return;
+                }
+                LoginDataNew.DataBean user = loginDataNew.getData().get(0);
+                if (!TextUtils.isEmpty(user.getUSER_NAME())) {
+                    txtLogin.setText(user.getUSER_NAME());
+                }
+                txtInformation.setText(getString(R.string.tabs_me_information, user.getPHONE(), user.getFILIALE()));
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                ToastHelper.showToast(getContext(), "访问出错");
+            }
+        });
         return view;
     }
 
