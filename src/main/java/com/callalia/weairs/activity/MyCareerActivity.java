@@ -1,5 +1,9 @@
 package com.callalia.weairs.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -21,12 +25,14 @@ import java.util.Map;
 
 /**
  * The signed-in user's own circle lists. The "type" extra picks the list: "MyCareer" (own posts),
- * "Like" (posts liked) or "Comment" (posts commented on).
+ * "Like" (posts liked) or "Comment" (posts commented on). Reloads on the same broadcast the list
+ * adapter sends after a comment.
  */
 public class MyCareerActivity extends AppCompatActivity {
 
     private ListView listView;
     private String type;
+    private BroadcastReceiver receiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,8 +49,21 @@ public class MyCareerActivity extends AppCompatActivity {
                 finish();
             }
         });
+        receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                getCircle();
+            }
+        };
+        registerReceiver(receiver, new IntentFilter("android.comment.CareerActivity"));
         ProgressDialog.getInstance().show(this);
         getCircle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
     }
 
     private void getCircle() {
