@@ -68,6 +68,15 @@ public class CircleTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** Opens one of the own lists from the circle's entry and waits for it. */
+    private static ListView own(CareerActivity career, int entry) throws Exception {
+        career.findViewById(entry).performClick();
+        MyCareerActivity mine = TestSupport.launch(shadowOf(career).getNextStartedActivity());
+        final ListView my = mine.findViewById(R.id.listMyCareer);
+        TestSupport.waitFor(() -> my.getAdapter() != null);
+        return my;
+    }
+
     private static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.img_like)).getDrawable()).getCreatedFromResId();
     }
@@ -155,16 +164,39 @@ public class CircleTest {
                 {"分享两张今天的照片", "今天航班一切顺利，感谢各位同事！"}, {"今天航班一切顺利，感谢各位同事！"}};
         int[] entries = {R.id.linMyCareer, R.id.linMyLike, R.id.linMyComment};
         for (int e = 0; e < 3; e++) {
-            career.findViewById(entries[e]).performClick();
-            MyCareerActivity mine = TestSupport.launch(shadowOf(career).getNextStartedActivity());
-            final ListView my = mine.findViewById(R.id.listMyCareer);
-            TestSupport.waitFor(() -> my.getAdapter() != null);
+            ListView my = own(career, entries[e]);
             List<String> texts = new ArrayList<>();
             for (int i = 0; i < my.getAdapter().getCount(); i++) {
                 texts.add(text(row(my, i), R.id.txtContent));
             }
             assertEquals(Arrays.asList(expected[e]), texts);
         }
+    }
+
+    @Test
+    public void reusedRowShowsNoOtherPostsCommentsOrLikers() throws Exception {
+        CareerActivity career = open("13800000001");
+        reload(null);
+        View reused = list.getAdapter().getView(0, row(list, 1), list);
+        assertEquals(View.GONE, reused.findViewById(R.id.listComment).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(R.id.img_head1).getVisibility());
+        ListView my = own(career, R.id.linMyCareer);
+        reused = my.getAdapter().getView(0, row(my, 1), my);
+        assertEquals(View.GONE, reused.findViewById(R.id.listComment).getVisibility());
+    }
+
+    @Test
+    public void commentInOwnListShowsAfterReply() throws Exception {
+        CareerActivity career = open("13800000001");
+        final ListView my = own(career, R.id.linMyCareer);
+        row(my, 0).findViewById(R.id.imgComment).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.editTextMessage)).setText("收到");
+        final Object old = my.getAdapter();
+        popup.findViewById(R.id.buttonSendMessage).performClick();
+        TestSupport.waitFor(() -> my.getAdapter() != old);
+        ListView comments = row(my, 0).findViewById(R.id.listComment);
+        assertEquals("收到", text(row(comments, 0), R.id.commentContent));
     }
 
     @Test

@@ -123,6 +123,7 @@ public class Career_ListAdapter extends BaseAdapter {
                 viewHolder.grid_view.setAdapter(new GridViewAdapter(context, listBASE64, mList.get(position)));
                 viewHolder.grid_view.setVisibility(View.VISIBLE);
             }
+            viewHolder.listComment.setVisibility(View.GONE);
             if(mList.get(position).getCOMMENT_DETAILS().getCOMMENT_DETAILS()!=null && !mList.get(position).getCOMMENT_DETAILS().getCOMMENT_DETAILS().isEmpty()){
                 viewHolder.listComment.setVisibility(View.VISIBLE);
                 // A fresh CommentAdapter is built on each bind from this item's comment list.
@@ -131,6 +132,9 @@ public class Career_ListAdapter extends BaseAdapter {
             }
 
             //头像区
+            viewHolder.img_head1.setVisibility(View.GONE);
+            viewHolder.img_head2.setVisibility(View.GONE);
+            viewHolder.img_head3.setVisibility(View.GONE);
             int approveNumber = mList.get(position).getAPPROVE_DETAILS().getAPPROVE_DETAILS().size();
             if(mList.get(position).getAPPROVE_DETAILS().getAPPROVE_DETAILS()!=null && !mList.get(position).getAPPROVE_DETAILS().getAPPROVE_DETAILS().isEmpty()){
                 // At most three liker avatars are shown, and unused slots are GONE. Five likers

@@ -141,7 +141,8 @@ public class MyCareer_ListAdapter extends BaseAdapter {
 			}
 			
 			
-			// Visibility and adapter are only set when the post has comments.
+			// The list is hidden unless this post has comments, so a reused row shows none of another's.
+			viewHolder.listComment.setVisibility(View.GONE);
 			if ((mList.get(position).getCOMMENT_DETAILS().getCOMMENT_DETAILS() != null
 					&& !mList.get(position).getCOMMENT_DETAILS().getCOMMENT_DETAILS().isEmpty()))
 			{
