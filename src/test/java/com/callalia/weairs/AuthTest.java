@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -48,12 +49,13 @@ public class AuthTest {
         return activity;
     }
 
-    private LoginActivity signIn(String phone, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    private ActivityController<LoginActivity> signIn(String phone, String password) {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = screen.get();
         ((EditText) activity.findViewById(R.id.edit_login_phone)).setText(phone);
         ((EditText) activity.findViewById(R.id.edit_login_password)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
-        return activity;
+        return screen;
     }
 
     @Test
@@ -67,7 +69,7 @@ public class AuthTest {
         TestSupport.waitForToast("该手机号已经注册,可直接登录");
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
-        Intent signedIn = TestSupport.waitForStarted(signIn(PHONE, "123456"));
+        Intent signedIn = TestSupport.waitForStarted(signIn(PHONE, "123456").get());
         assertEquals(NewMainActivity.class.getName(), signedIn.getComponent().getClassName());
     }
 
@@ -77,9 +79,17 @@ public class AuthTest {
         TestSupport.waitForToast("请输入正确的手机号码格式");
         assertNull(shadowOf(registering).getNextStartedActivity());
 
-        LoginActivity login = signIn("13800000001", "wrong");
+        LoginActivity login = signIn("13800000001", "wrong").get();
         TestSupport.waitForToast("密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void signInPausedBeforeTheReplyStillSignsIn() throws Exception {
+        ActivityController<LoginActivity> screen = signIn("13800000001", "123456");
+        screen.pause().resume();
+        Intent main = TestSupport.waitForStarted(screen.get());
+        assertEquals(NewMainActivity.class.getName(), main.getComponent().getClassName());
     }
 }

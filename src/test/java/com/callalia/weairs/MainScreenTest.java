@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -162,6 +163,21 @@ public class MainScreenTest {
             for (int i = 0; i < tasks.length; i++) {
                 assertEquals(tasks[i], text(row(list, i), R.id.txtName));
             }
+        }
+    }
+
+    @Test
+    public void tabsSurviveRepliesAfterTheScreenIsGone() throws Exception {
+        for (int run = 0; run < 2; run++) {
+            if (run == 1) {
+                TestSupport.stopServer(); // the replies are failures
+            }
+            ActivityController<NewMainActivity> screen = Robolectric.buildActivity(NewMainActivity.class).setup();
+            screen.get().findViewById(TABS[2]).performClick();
+            screen.get().findViewById(TABS[4]).performClick();
+            screen.pause().stop().destroy();
+            final long end = System.currentTimeMillis() + 1000;
+            TestSupport.waitFor(() -> System.currentTimeMillis() > end);
         }
     }
 

@@ -34,6 +34,12 @@ public final class TestSupport {
         server = CompanyServer.start(URI.create(BasuUrl.baseymqUrl).getPort());
     }
 
+    /** Stops the replacement company server, so that requests fail. */
+    public static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
     /** Saves a seeded user as signed in (as a sign-in does) and starts the app again with it. */
     public static void signIn(String account) {
         Preferences.saveUserAccount(account);

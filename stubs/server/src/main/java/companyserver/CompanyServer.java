@@ -1,3 +1,4 @@
+// Stand-in for the company's HTTP server (the app's BasuUrl endpoints), answered in memory from stubs/server/seed.json.
 package companyserver;
 
 import com.google.gson.Gson;

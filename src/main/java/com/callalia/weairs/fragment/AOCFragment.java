@@ -51,6 +51,9 @@ public class AOCFragment extends Fragment {
         HttpUtils.getInstance().doPost(BasuUrl.baseymqUrl + "/IM/GetFlightTask", null, params, new HttpUtils.NetCallBack() {
             @Override
             public void onSuccess(String response) {
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     FlightTask flightTask = new Gson().fromJson(response, FlightTask.class);
                     tasks.clear();
@@ -70,6 +73,9 @@ public class AOCFragment extends Fragment {
 
             @Override
             public void onFailure(Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 ToastHelper.showToast(getContext(), "访问出错");
             }
         });

@@ -73,6 +73,9 @@ public class MeFragment extends Fragment {
         HttpUtils.getInstance().doPost(BasuUrl.loginUrl, null, params, new HttpUtils.NetCallBack() {
             @Override
             public void onSuccess(String response) {
+                if (!isAdded()) {
+                    return;
+                }
                 LoginDataNew loginDataNew = new Gson().fromJson(response, LoginDataNew.class);
                 if (txtLogin == null || loginDataNew.getData() == null || loginDataNew.getData().isEmpty()) {
                     return;
@@ -86,6 +89,9 @@ public class MeFragment extends Fragment {
 
             @Override
             public void onFailure(Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 ToastHelper.showToast(getContext(), "访问出错");
             }
         });
