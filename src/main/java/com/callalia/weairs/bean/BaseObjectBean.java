@@ -13,23 +13,11 @@ public class BaseObjectBean<T> implements Serializable {
         return Success;
     }
 
-    public void setSuccess(boolean Success) {
-        this.Success = Success;
-    }
-
     public String getMessage() {
         return Message;
     }
 
-    public void setMessage(String Message) {
-        this.Message = Message;
-    }
-
     public T getData() {
         return Data;
-    }
-
-    public void setData(T Data) {
-        this.Data = Data;
     }
 }

@@ -16,16 +16,8 @@ public class CompanyList implements Serializable {
         return DEPT_NAME;
     }
 
-    public void setDEPT_NAME(String DEPT_NAME) {
-        this.DEPT_NAME = DEPT_NAME;
-    }
-
     public List<ChildrenBean> getChildren() {
         return children;
-    }
-
-    public void setChildren(List<ChildrenBean> children) {
-        this.children = children;
     }
 
     public static class ChildrenBean {
@@ -38,24 +30,12 @@ public class CompanyList implements Serializable {
             return USER_NAME;
         }
 
-        public void setUSER_NAME(String USER_NAME) {
-            this.USER_NAME = USER_NAME;
-        }
-
         public String getIM_ID() {
             return IM_ID;
         }
 
-        public void setIM_ID(String IM_ID) {
-            this.IM_ID = IM_ID;
-        }
-
         public String getUSER_CODE() {
             return USER_CODE;
-        }
-
-        public void setUSER_CODE(String USER_CODE) {
-            this.USER_CODE = USER_CODE;
         }
     }
 }

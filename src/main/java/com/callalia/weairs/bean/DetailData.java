@@ -14,10 +14,6 @@ public class DetailData implements Serializable {
         return Data;
     }
 
-    public void setData(List<DataBean> Data) {
-        this.Data = Data;
-    }
-
     /**
      * reviewEnd holds the name, gender is "M" or "W".
      */
@@ -37,72 +33,36 @@ public class DetailData implements Serializable {
             return employeeId;
         }
 
-        public void setEmployeeId(String employeeId) {
-            this.employeeId = employeeId;
-        }
-
         public String getReviewEnd() {
             return reviewEnd;
-        }
-
-        public void setReviewEnd(String reviewEnd) {
-            this.reviewEnd = reviewEnd;
         }
 
         public String getGender() {
             return gender;
         }
 
-        public void setGender(String gender) {
-            this.gender = gender;
-        }
-
         public String getNativePlace() {
             return nativePlace;
-        }
-
-        public void setNativePlace(String nativePlace) {
-            this.nativePlace = nativePlace;
         }
 
         public String getUnitName() {
             return unitName;
         }
 
-        public void setUnitName(String unitName) {
-            this.unitName = unitName;
-        }
-
         public String getBirthDate() {
             return birthDate;
-        }
-
-        public void setBirthDate(String birthDate) {
-            this.birthDate = birthDate;
         }
 
         public String getEntryDate() {
             return entryDate;
         }
 
-        public void setEntryDate(String entryDate) {
-            this.entryDate = entryDate;
-        }
-
         public String getDeliveryAddress() {
             return deliveryAddress;
         }
 
-        public void setDeliveryAddress(String deliveryAddress) {
-            this.deliveryAddress = deliveryAddress;
-        }
-
         public String getPaymentMethod() {
             return paymentMethod;
-        }
-
-        public void setPaymentMethod(String paymentMethod) {
-            this.paymentMethod = paymentMethod;
         }
     }
 }
