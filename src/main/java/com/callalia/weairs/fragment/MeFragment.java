@@ -77,7 +77,7 @@ public class MeFragment extends Fragment {
                     return;
                 }
                 LoginDataNew loginDataNew = new Gson().fromJson(response, LoginDataNew.class);
-                if (txtLogin == null || loginDataNew.getData() == null || loginDataNew.getData().isEmpty()) {
+                if (loginDataNew.getData() == null || loginDataNew.getData().isEmpty()) {
                     return;
                 }
                 LoginDataNew.DataBean user = loginDataNew.getData().get(0);
