@@ -60,6 +60,7 @@ public class MyApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        MultiDex.install(this);
         myApplication = this;
     }
 
@@ -74,7 +75,6 @@ public class MyApplication extends Application {
         LeakCanary.isInAnalyzerProcess(this);
 
         DemoCache.setContext(this);
-        MultiDex.install(this);
 
         // Runs in every process, before the main-process check. Login info comes from saved
         // preferences, or is null when none is stored.

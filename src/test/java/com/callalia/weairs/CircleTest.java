@@ -3,6 +3,7 @@ package com.callalia.weairs;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 import com.callalia.weairs.activity.CareerActivity;
 import com.callalia.weairs.activity.MyCareerActivity;
 import com.callalia.weairs.activity.PublishActivity;
+import com.callalia.weairs.adapter.Career_ListAdapter;
+import com.callalia.weairs.bean.CareerData;
+import com.google.gson.Gson;
 import com.netease.nim.uikit.business.session.activity.WatchPictureActivity;
 
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -183,10 +188,33 @@ public class CircleTest {
         ListView my = own(career, R.id.linMyCareer);
         reused = my.getAdapter().getView(0, row(my, 1), my);
         assertEquals(View.GONE, reused.findViewById(R.id.listComment).getVisibility());
+
+        // a post whose likes come without a list still gets its like button
+        CareerData.DataBean bare = new Gson().fromJson("{CIRCLE_IMG:'',COMMENT_NUM:'0',APPROVE_NUM:'0',"
+                + "COMMENT_DETAILS:{},APPROVE_DETAILS:{}}", CareerData.DataBean.class);
+        ListView one = new ListView(career);
+        one.setAdapter(new Career_ListAdapter(career, Arrays.asList(bare)));
+        assertTrue(row(one, 0).findViewById(R.id.img_like).hasOnClickListeners());
     }
 
     @Test
-    public void commentInOwnListShowsAfterReply() throws Exception {
+    public void reloadDuringTheFirstLoadLeavesNoProgressDialog() throws Exception {
+        CareerActivity career;
+        synchronized (TestSupport.server) { // the server answers once the screen is up
+            career = open("13800000001");
+        }
+        // one task at a time, so that the reload comes while the first load and its dialog wait for the reply
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Intent reload = new Intent("android.comment.CareerActivity");
+        shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(reload).get(0).onReceive(career, reload);
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void commentAndLikeInOwnListShowAfterReply() throws Exception {
         CareerActivity career = open("13800000001");
         final ListView my = own(career, R.id.linMyCareer);
         row(my, 0).findViewById(R.id.imgComment).performClick();
@@ -197,6 +225,11 @@ public class CircleTest {
         TestSupport.waitFor(() -> my.getAdapter() != old);
         ListView comments = row(my, 0).findViewById(R.id.listComment);
         assertEquals("收到", text(row(comments, 0), R.id.commentContent));
+
+        row(my, 0).findViewById(R.id.img_like).performClick();
+        final Object before = my.getAdapter();
+        TestSupport.waitFor(() -> my.getAdapter() != before);
+        assertEquals(R.drawable.icon_like, icon(row(my, 0)));
     }
 
     @Test

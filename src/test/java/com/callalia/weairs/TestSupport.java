@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by the tests: the replacement server, waiting for network replies, following started activities. */
 public final class TestSupport {
-    private static CompanyServer server;
+    static CompanyServer server;
 
     private TestSupport() {
     }

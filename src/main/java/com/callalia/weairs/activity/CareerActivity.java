@@ -68,7 +68,8 @@ public class CareerActivity extends AppCompatActivity {
 
     /**
      * Set to true by the first broadcast and never reset, so every later load, including those
-     * from onResume, runs without the progress dialog. Show and dismiss both check this same flag.
+     * from onResume, runs without the progress dialog. Each load reads it once, so a load that
+     * showed the dialog dismisses it even if a broadcast sets the flag meanwhile.
      */
     boolean isShowDialog = false;
     @Override
@@ -136,7 +137,8 @@ public class CareerActivity extends AppCompatActivity {
      * data list throws before the request is sent.
      */
     private void getCircleContent(){
-        if (!isShowDialog){
+        final boolean showDialog = !isShowDialog;
+        if (showDialog){
             ProgressDialog.getInstance().show(this);
         }
         Map<String, String> params = new HashMap<>();
@@ -149,7 +151,7 @@ public class CareerActivity extends AppCompatActivity {
         HttpUtils.getInstance().doPost(BasuUrl.baseymqUrl + "/IMCircle/GetCircle", null, params , new HttpUtils.NetCallBack() {
             @Override
             public void onSuccess(String response){
-                if (!isShowDialog){
+                if (showDialog){
                     ProgressDialog.getInstance().dismiss();
                 }
                 try{
@@ -175,7 +177,7 @@ public class CareerActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Exception e) {
-                if (!isShowDialog){
+                if (showDialog){
                 ProgressDialog.getInstance().dismiss();
                 }
                 ToastHelper.showToast(CareerActivity.this,"访问出错");

@@ -318,7 +318,9 @@ public class CompanyActivity extends AppCompatActivity {
      */
     private void updateCompany(final String newfiliale) {
         Map<String, String> params = new HashMap<>();
-        params.put("userCode", MyApplication.getLoginDataNew().getData().get(0).getUSER_CODE());
+        LoginDataNew.DataBean user = MyApplication.getLoginDataNew().getData().get(0);
+        // As in getPcodeData, IM_ID stands in for an empty USER_CODE.
+        params.put("userCode", user.getUSER_CODE().equals("") ? user.getIM_ID() : user.getUSER_CODE());
         params.put("filiale", newfiliale);
         // "imId" is filled from ID, not from IM_ID.
         params.put("imId", MyApplication.getLoginDataNew().getData().get(0).getID());

@@ -175,6 +175,13 @@ public class RegisterActivity extends AppCompatActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown holds this screen and updates its views, so it stops with it.
+        timer.cancel();
+    }
+
     public static boolean isPhone(String str) {
         if (str.length() != 11) {
             return false;
@@ -182,8 +189,8 @@ public class RegisterActivity extends AppCompatActivity {
             Pattern p1 = null;
             Matcher m = null;
             boolean b = false;
-            p1 = Pattern.compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])" +
-                    "|(18[0-9])|(19[8|9]))\\d{8}$");  // 验证手机号
+            p1 = Pattern.compile("^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(166)|(17[0135678])" +
+                    "|(18[0-9])|(19[89]))\\d{8}$");  // 验证手机号
             m = p1.matcher(str);
             b = m.matches();
             return b;
@@ -372,7 +379,7 @@ public class RegisterActivity extends AppCompatActivity {
                         if (code == 302 || code == 404) {
                             ToastHelper.showToast(RegisterActivity.this, R.string.login_failed);
                         } else {
-                            ToastHelper.showToast(RegisterActivity.this, code + 2131689867);
+                            ToastHelper.showToast(RegisterActivity.this, "登录失败，错误码:" + code);
                         }
                     }
 

@@ -135,8 +135,8 @@ public class Career_ListAdapter extends BaseAdapter {
             viewHolder.img_head1.setVisibility(View.GONE);
             viewHolder.img_head2.setVisibility(View.GONE);
             viewHolder.img_head3.setVisibility(View.GONE);
-            int approveNumber = mList.get(position).getAPPROVE_DETAILS().getAPPROVE_DETAILS().size();
             if(mList.get(position).getAPPROVE_DETAILS().getAPPROVE_DETAILS()!=null && !mList.get(position).getAPPROVE_DETAILS().getAPPROVE_DETAILS().isEmpty()){
+                int approveNumber = mList.get(position).getAPPROVE_DETAILS().getAPPROVE_DETAILS().size();
                 // At most three liker avatars are shown, and unused slots are GONE. Five likers
                 // still show only the first three.
                 if (approveNumber == 1) {
@@ -256,9 +256,9 @@ public class Career_ListAdapter extends BaseAdapter {
         mPopupWindow.setBackgroundDrawable(new PaintDrawable());
         mPopupWindow.setFocusable(true);
         // The popup is anchored to the bottom-right of the window root, offset 10 px on each axis.
-        mPopupWindow.showAtLocation(v.getRootView(), Gravity.BOTTOM|Gravity.RIGHT,10,10);
         mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        mPopupWindow.showAtLocation(v.getRootView(), Gravity.BOTTOM|Gravity.RIGHT,10,10);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,9 +279,9 @@ public class Career_ListAdapter extends BaseAdapter {
         mPopupWindow.setContentView(view);
         mPopupWindow.setBackgroundDrawable(new PaintDrawable());
         mPopupWindow.setFocusable(true);
-        mPopupWindow.showAtLocation(v.getRootView(), Gravity.BOTTOM|Gravity.RIGHT,10,10);
         mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        mPopupWindow.showAtLocation(v.getRootView(), Gravity.BOTTOM|Gravity.RIGHT,10,10);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -87,17 +87,18 @@ public class ExpandAdapterNew extends BaseExpandableListAdapter {
             final ImageView img_icon = (ImageView)convertView.findViewById(R.id.img_icon);
             // Count of users under this group, reset on every bind.
             int num = 0;
-            flag1 = false;
+            // The arrow's direction belongs to this row's view.
+            final boolean[] flag1 = {false};
             img_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(!flag1){
+                    if(!flag1[0]){
                         img_icon.setImageResource(R.drawable.xiangxia);
-                        flag1=true;
+                        flag1[0]=true;
 
                     }else {
                         img_icon.setImageResource(R.drawable.xiangshang);
-                        flag1=false;
+                        flag1[0]=false;
                     }
                 }
             });
@@ -184,8 +185,6 @@ public class ExpandAdapterNew extends BaseExpandableListAdapter {
     public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
-
-    boolean flag1 ;
 
     /**
      * 获取子名

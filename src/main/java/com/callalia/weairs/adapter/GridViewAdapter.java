@@ -152,13 +152,11 @@ public class GridViewAdapter extends BaseAdapter{
 		if(file.exists()){
 			return;
 		}else{
-			FileOutputStream out;  
-			try{  
-				out = new FileOutputStream(file);
+			// The stream is closed whether or not the compression succeeds.
+			try (FileOutputStream out = new FileOutputStream(file)) {
 				if(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out))
 				{
 					out.flush();  
-					out.close();  
 				}  
 			}catch (FileNotFoundException e)  
 			{  

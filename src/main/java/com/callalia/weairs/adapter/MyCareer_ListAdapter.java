@@ -255,12 +255,11 @@ public class MyCareer_ListAdapter extends BaseAdapter {
 		mPopupWindow.setContentView(view);
 		mPopupWindow.setBackgroundDrawable(new PaintDrawable());
 		mPopupWindow.setFocusable(true);
-		mPopupWindow.showAtLocation(parent.getRootView(), Gravity.BOTTOM | Gravity.RIGHT,
-				10, 10);
-
 		mPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 
 		mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+		mPopupWindow.showAtLocation(parent.getRootView(), Gravity.BOTTOM | Gravity.RIGHT,
+				10, 10);
 		buttonSendMessage.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -346,6 +345,8 @@ public class MyCareer_ListAdapter extends BaseAdapter {
 								ToastHelper.showToast(context, "点赞成功");
 							else
 								ToastHelper.showToast(context, "取消点赞");
+							// As after a comment: the lists reload, so a rebound row keeps the new state.
+							context.sendBroadcast(new Intent("android.comment.CareerActivity"));
 						}
 					}catch(Exception ee)
 					{

@@ -17,7 +17,7 @@ public class AllCompany implements Serializable {
     /**
      * FILIALE is the company code, FI_CNAME its display name.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String FILIALE;
         private String FI_CNAME;

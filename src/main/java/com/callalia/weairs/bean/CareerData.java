@@ -20,7 +20,7 @@ public class CareerData implements Serializable {
         return Data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String CIRCLE_ID;
         private String IM_ID;
@@ -73,7 +73,7 @@ public class CareerData implements Serializable {
             return APPROVE_DETAILS;
         }
 
-        public static class COMMENTDETAILSBeanX {
+        public static class COMMENTDETAILSBeanX implements Serializable {
 
             private List<COMMENTDETAILSBean> COMMENT_DETAILS;
 
@@ -81,7 +81,7 @@ public class CareerData implements Serializable {
                 return COMMENT_DETAILS;
             }
 
-            public static class COMMENTDETAILSBean {
+            public static class COMMENTDETAILSBean implements Serializable {
 
                 private String COMMENT_NICKNAME;
                 private String COMMENT_CONTENT;
@@ -96,7 +96,7 @@ public class CareerData implements Serializable {
             }
         }
 
-        public static class APPROVEDETAILSBeanX {
+        public static class APPROVEDETAILSBeanX implements Serializable {
 
             private List<APPROVEDETAILSBean> APPROVE_DETAILS;
 
@@ -104,7 +104,7 @@ public class CareerData implements Serializable {
                 return APPROVE_DETAILS;
             }
 
-            public static class APPROVEDETAILSBean {
+            public static class APPROVEDETAILSBean implements Serializable {
 
                 private String APPROVE_IM_ID;
 

@@ -16,7 +16,7 @@ public class CompanyData implements Serializable {
         return Data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String path;
         private List<NodeValueBeanX> nodeValue;
@@ -29,7 +29,7 @@ public class CompanyData implements Serializable {
             return nodeValue;
         }
 
-        public static class NodeValueBeanX {
+        public static class NodeValueBeanX implements Serializable {
 
             private String text;
             private String type;

@@ -20,7 +20,7 @@ public class CompanyList implements Serializable {
         return children;
     }
 
-    public static class ChildrenBean {
+    public static class ChildrenBean implements Serializable {
 
         private String USER_NAME;
         private String IM_ID;

@@ -17,7 +17,7 @@ public class DetailData implements Serializable {
     /**
      * reviewEnd holds the name, gender is "M" or "W".
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String employeeId;
         private String reviewEnd;

@@ -45,7 +45,7 @@ public class FlightTask implements Serializable{
      * Every value is kept as the String it was set to. Time fields such as StartPlan, EndPlan, STD
      * and STA are not parsed or checked here.
      */
-    public static class DataBeanX {
+    public static class DataBeanX implements Serializable {
 
         private String FLIGHT_ID;
         private String AIRCRAFT_TYPE;
@@ -158,7 +158,7 @@ public class FlightTask implements Serializable{
          * Repeats FLIGHT_ID and RANK_CNAME from DataBeanX; nothing here keeps the two copies
          * equal.
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
 
             private String FLIGHT_ID;
             private String ROSTER_ID;

@@ -47,7 +47,7 @@ public class LoginDataNew implements Serializable{
      * Every field is a String, including dates such as PASS_MODIFY_DATE, PASS_VALID_DATE,
      * VALID_DATE and OP_TIME. These are not parsed or validated here.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String ID;
         private String IM_ID;

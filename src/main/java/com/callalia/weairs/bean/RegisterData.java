@@ -42,7 +42,7 @@ public class RegisterData implements Serializable{
         this.Data = Data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String ID;
         private String FILIALE;

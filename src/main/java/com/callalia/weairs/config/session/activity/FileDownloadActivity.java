@@ -222,14 +222,12 @@ public class FileDownloadActivity extends UI implements TbsReaderView.ReaderCall
         @Override
         public void onEvent(IMMessage msg) {
 
-            // Dismissed on every status event, before the message filter, so an event for any
-            // message also closes the dialog.
-            ProgressDialog.getInstance().dismiss();
             // Events arrive for all messages; only this screen's message is handled, and nothing
             // is touched once the activity is destroyed.
             if (!msg.isTheSame(message) || isDestroyedCompatible()) {
                 return;
             }
+            ProgressDialog.getInstance().dismiss();
 
             // Displays only when the transfer is done and a local path exists; other states leave
             // the screen unchanged.
