@@ -200,7 +200,8 @@ public class CircleTest {
     @Test
     public void reloadDuringTheFirstLoadLeavesNoProgressDialog() throws Exception {
         CareerActivity career;
-        synchronized (TestSupport.server) { // the server answers once the screen is up
+        // CompanyServer answers under its own lock, so holding it delays every reply until the screen is up
+        synchronized (TestSupport.server) {
             career = open("13800000001");
         }
         // one task at a time, so that the reload comes while the first load and its dialog wait for the reply
