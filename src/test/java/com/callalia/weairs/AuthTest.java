@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 sign-up (RegisterActivity) and J3 sign-in (LoginActivity, MainPresenter, MainModel, APIService). */
+/** Sign-up (RegisterActivity) and sign-in (LoginActivity, MainPresenter, MainModel, APIService). */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
     private static final String PHONE = "13912345678";

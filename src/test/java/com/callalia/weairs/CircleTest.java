@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The colleague circle (J11), the own lists (J12) and publishing (J13), signed in as 张伟 of company CA. */
+/** The colleague circle, the own lists and publishing, signed in as 张伟 of company CA. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
     private ActivityController<CareerActivity> feed;

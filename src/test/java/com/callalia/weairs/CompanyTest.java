@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 company contacts, J16 IM user profile and add friend. */
+/** Company contacts, the IM user profile and add friend. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest {
 

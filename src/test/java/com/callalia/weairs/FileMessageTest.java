@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: file messages download through the IM service, then open in PDFViewActivity or the X5 reader. */
+/** File messages download through the IM service, then open in PDFViewActivity or the X5 reader. */
 @RunWith(RobolectricTestRunner.class)
 public class FileMessageTest {
     private final File dir = new File(Environment.getExternalStorageDirectory(),

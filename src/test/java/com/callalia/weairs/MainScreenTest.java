@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen's five tabs, signed in as a seeded user (J4, J5, J6, J8, J9, J14). */
+/** The main screen's five tabs, signed in as a seeded user. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final int[] TABS = {R.id.tab_chart, R.id.tab_message, R.id.tab_aoc, R.id.tab_approval, R.id.tab_me};

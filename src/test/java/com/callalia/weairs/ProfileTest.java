@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 profile of a user without IM account and own-profile settings, J20 the old tree adapter. */
+/** The profile of a user without IM account, own-profile settings and the old tree adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

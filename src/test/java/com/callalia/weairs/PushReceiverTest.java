@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: Huawei push broadcasts reach the manifest-declared MYHWPushMessageReceiver, which logs them. */
+/** Huawei push broadcasts reach the manifest-declared MYHWPushMessageReceiver, which logs them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: MyApplication's start-up with and without a saved login, the launcher, crash trace, sign-outs. */
+/** MyApplication's start-up with and without a saved login, the launcher, crash trace, sign-outs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
     private final Application app = RuntimeEnvironment.getApplication();

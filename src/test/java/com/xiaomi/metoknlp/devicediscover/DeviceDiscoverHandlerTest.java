@@ -17,7 +17,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the device-discovery handler's messages 3 (found devices), 1 (stop the round) and 0 (scan results). */
+/** The device-discovery handler's messages 3 (found devices), 1 (stop the round) and 0 (scan results). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDiscoverHandlerTest {
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J19: BlackListAdapter shows its users through a TAdapterDelegate and hands its listener to the rows. */
+/** BlackListAdapter shows its users through a TAdapterDelegate and hands its listener to the rows. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListAdapterTest {
     static final List<UserInfo> clicked = new ArrayList<>();
