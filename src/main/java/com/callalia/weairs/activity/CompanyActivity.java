@@ -234,8 +234,8 @@ public class CompanyActivity extends AppCompatActivity {
                         MyApplication.setLoginDataNew(loginDataNew);
                         // USER_CODE is used unless it is empty, in which case IM_ID is used. A
                         // null USER_CODE throws and is reported as a parse error.
-                        String getUserId = loginDataNew.getData().get(0).getUSER_CODE().equals("") ? loginDataNew.getData().get(0).getIM_ID() : loginDataNew.getData().get(0).getUSER_CODE();
-                        getAllCompany(getUserId);
+                        String userId = loginDataNew.getData().get(0).getUSER_CODE().equals("") ? loginDataNew.getData().get(0).getIM_ID() : loginDataNew.getData().get(0).getUSER_CODE();
+                        getAllCompany(userId);
                     } else {
                         ToastHelper.showToast(CompanyActivity.this, "访问数据出错");
                     }

@@ -112,7 +112,7 @@ public class RegisterActivity extends AppCompatActivity {
                         ToastHelper.showToast(RegisterActivity.this, "请输入正确的手机号码格式");
                     }
                 } else {
-                    if (flag1) {
+                    if (codeEntered) {
                         // 验证码输入完成后注册
                         register(txtPhoneNumber.getText().toString().trim(), "123456");
                     }
@@ -126,7 +126,7 @@ public class RegisterActivity extends AppCompatActivity {
             @Override
             public void onSucess(String code) {
                 // 验证码输入完成
-                flag1 = true;
+                codeEntered = true;
             }
 
             @Override
@@ -137,7 +137,7 @@ public class RegisterActivity extends AppCompatActivity {
 
     // 用来标记注册按钮刷新方式
     int flag = 0;
-    boolean flag1 = false;
+    boolean codeEntered = false;
 
     // 弹出验证码
     private void showTwo() {

@@ -103,17 +103,17 @@ public class ExpandAdapter extends BaseExpandableListAdapter {
             // only to this row.
             convertView = View.inflate(context, R.layout.item_child, null);
             TextView nameView=(TextView)convertView.findViewById(R.id.child_name);
-            final HeadImageView shuaxin = (HeadImageView)convertView.findViewById(R.id.child_img);
+            final HeadImageView childImg = (HeadImageView)convertView.findViewById(R.id.child_img);
             TextView txtFlag = (TextView)convertView.findViewById(R.id.child_flag);
 
                 // An empty IM_ID means the child has no IM account: show the default icon and the
                 // add-friend flag. Otherwise load the avatar and hide the flag. IM_ID must not be
                 // null here, or equals throws.
                 if(!listCompany.get(groupPosition).getChildren().get(childPosition).getIM_ID().equals("")){
-                    shuaxin.loadBuddyAvatar(listCompany.get(groupPosition).getChildren().get(childPosition).getIM_ID());
+                    childImg.loadBuddyAvatar(listCompany.get(groupPosition).getChildren().get(childPosition).getIM_ID());
                     txtFlag.setVisibility(View.GONE);
                 }else {
-                    shuaxin.setImageResource(R.drawable.ic_secretary);
+                    childImg.setImageResource(R.drawable.ic_secretary);
                     txtFlag.setVisibility(View.VISIBLE);
                 }
             txtFlag.setOnClickListener(new View.OnClickListener() {

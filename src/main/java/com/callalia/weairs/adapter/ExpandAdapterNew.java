@@ -88,23 +88,23 @@ public class ExpandAdapterNew extends BaseExpandableListAdapter {
             // Count of users under this group, reset on every bind.
             int num = 0;
             // The arrow's direction belongs to this row's view.
-            final boolean[] flag1 = {false};
+            final boolean[] arrowDown = {false};
             img_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(!flag1[0]){
+                    if(!arrowDown[0]){
                         img_icon.setImageResource(R.drawable.xiangxia);
-                        flag1[0]=true;
+                        arrowDown[0]=true;
 
                     }else {
                         img_icon.setImageResource(R.drawable.xiangshang);
-                        flag1[0]=false;
+                        arrowDown[0]=false;
                     }
                 }
             });
             final RelativeLayout relayHead =(RelativeLayout)convertView.findViewById(R.id.relayHead);
             TextView nameView=(TextView)convertView.findViewById(R.id.child_name);
-            final HeadImageView shuaxin = (HeadImageView)convertView.findViewById(R.id.child_img);
+            final HeadImageView childImg = (HeadImageView)convertView.findViewById(R.id.child_img);
             TextView txtFlag = (TextView)convertView.findViewById(R.id.child_flag);
             // A top-level user node is drawn as a person row: relayHead is shown and the
             // department header relayParent is hidden, so no count is displayed.
@@ -113,10 +113,10 @@ public class ExpandAdapterNew extends BaseExpandableListAdapter {
                 // With an IM id, the avatar is loaded and the flag shows the role text. Without
                 // one, the default icon and the flag are shown.
                 if(!(listCompany.get(groupPosition).getIMid().equals(""))){
-                    shuaxin.loadBuddyAvatar(listCompany.get(groupPosition).getIMid());
+                    childImg.loadBuddyAvatar(listCompany.get(groupPosition).getIMid());
                     txtFlag.setText(listCompany.get(groupPosition).getRole());
                 }else {
-                    shuaxin.setImageResource(R.drawable.ic_secretary);
+                    childImg.setImageResource(R.drawable.ic_secretary);
                     txtFlag.setVisibility(View.VISIBLE);
                 }
 
@@ -198,7 +198,7 @@ public class ExpandAdapterNew extends BaseExpandableListAdapter {
             convertView = View.inflate(context, R.layout.item_child_item, null);
             TextView nameView=(TextView)convertView.findViewById(R.id.child_name);
             final RelativeLayout relayHead = (RelativeLayout)convertView.findViewById(R.id.relayHead);
-            final HeadImageView shuaxin = (HeadImageView)convertView.findViewById(R.id.child_img);
+            final HeadImageView childImg = (HeadImageView)convertView.findViewById(R.id.child_img);
             ImageView imgToRight = (ImageView)convertView.findViewById(R.id.imgToRight);
             TextView txtFlag = (TextView)convertView.findViewById(R.id.child_flag);
             TextView txtNum = (TextView)convertView.findViewById(R.id.txt_number);
@@ -208,10 +208,10 @@ public class ExpandAdapterNew extends BaseExpandableListAdapter {
             // This avatar/flag setup must stay before the type check, because the "D" branch
             // overrides it and hides both for departments.
             if(!(listCompany.get(groupPosition).getNodeValue().get(childPosition).getIMid().equals(""))){
-                shuaxin.loadBuddyAvatar(listCompany.get(groupPosition).getNodeValue().get(childPosition).getIMid());
+                childImg.loadBuddyAvatar(listCompany.get(groupPosition).getNodeValue().get(childPosition).getIMid());
                 txtFlag.setVisibility(View.GONE);
             }else {
-                shuaxin.setImageResource(R.drawable.ic_secretary);
+                childImg.setImageResource(R.drawable.ic_secretary);
                 txtFlag.setVisibility(View.VISIBLE);
             }
 
@@ -219,7 +219,7 @@ public class ExpandAdapterNew extends BaseExpandableListAdapter {
             // opens CompanyActivity with the node as JSON under the extra key "deapartData".
             if(listCompany.get(groupPosition).getNodeValue().get(childPosition).getType().equals("D")){
                 imgToRight.setVisibility(View.VISIBLE);
-                shuaxin.setVisibility(View.GONE);
+                childImg.setVisibility(View.GONE);
                 txtFlag.setVisibility(View.GONE);
                 relayHead.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -233,7 +233,7 @@ public class ExpandAdapterNew extends BaseExpandableListAdapter {
             }else {
                 // User child: the click target is childRelay, not relayHead. Only users with an IM
                 // id open a profile.
-                shuaxin.setVisibility(View.VISIBLE);
+                childImg.setVisibility(View.VISIBLE);
                 imgToRight.setVisibility(View.GONE);
                 childRelay.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -96,7 +96,7 @@ public class ExpandAdapterNewChild extends BaseExpandableListAdapter {
         // flag's visibility is left as the layout sets it.
         convertView = View.inflate(context, R.layout.item_child, null);
             TextView nameView=(TextView)convertView.findViewById(R.id.child_name);
-            final HeadImageView shuaxin = (HeadImageView)convertView.findViewById(R.id.child_img);
+            final HeadImageView childImg = (HeadImageView)convertView.findViewById(R.id.child_img);
             TextView txtFlag = (TextView)convertView.findViewById(R.id.child_flag);
             txtFlag.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -31,7 +31,7 @@ public class GridViewAdapter extends BaseAdapter{
 	Context context;
 	CareerData.DataBean dataBean; 
 
-	private String PDF_PATH="";
+	private String IMAGE_PATH="";
 	
 	public GridViewAdapter(Context cx,ArrayList<String> listbase64,CareerData.DataBean dataBean)
 	{		
@@ -40,7 +40,7 @@ public class GridViewAdapter extends BaseAdapter{
 		listBitmapNew = new ArrayList<Bitmap>();
 		this.dataBean = dataBean;
 		// The path ends in "/" because saveBitmap joins folder and file name with no separator.
-		PDF_PATH= Environment.getExternalStorageDirectory().getPath()+"/Android/data/"
+		IMAGE_PATH= Environment.getExternalStorageDirectory().getPath()+"/Android/data/"
 				+ InstallUtil.getAppProcessName(context) + "/cache/nim/image/";
 	}
  
@@ -59,24 +59,24 @@ public class GridViewAdapter extends BaseAdapter{
     } 
      
     public View getView(final int position, View convertView, ViewGroup parent) { 
-        final ImageView imageVIew;
+        final ImageView imageView;
         
         if (convertView == null) 
         { 
-        	imageVIew = new ImageView(context); 
-        	imageVIew.setLayoutParams(new AbsListView.LayoutParams(250, 250)); 
-        	imageVIew.setAdjustViewBounds(false); 
-        	imageVIew.setScaleType(ImageView.ScaleType.CENTER_CROP); 
+        	imageView = new ImageView(context); 
+        	imageView.setLayoutParams(new AbsListView.LayoutParams(250, 250)); 
+        	imageView.setAdjustViewBounds(false); 
+        	imageView.setScaleType(ImageView.ScaleType.CENTER_CROP); 
         } 
         else 
         {        	
-        	imageVIew = (ImageView) convertView; 
+        	imageView = (ImageView) convertView; 
         } 
         
-        Bitmap d = ImageUtils.stringToBitmap( listBase64.get(position));
-        imageVIew.setImageBitmap(d); 
+        Bitmap bitmap = ImageUtils.stringToBitmap( listBase64.get(position));
+        imageView.setImageBitmap(bitmap); 
          
-        imageVIew.setOnClickListener(new View.OnClickListener() {
+        imageView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -91,16 +91,16 @@ public class GridViewAdapter extends BaseAdapter{
 				{
 					// Files that already exist are skipped, so a second tap reuses the images
 					// written on the first.
-					saveBitmap( ImageUtils.stringToBitmap( listBase64.get(i)),PDF_PATH, imgPreName +"_"+i+".png");
+					saveBitmap( ImageUtils.stringToBitmap( listBase64.get(i)),IMAGE_PATH, imgPreName +"_"+i+".png");
 				}
 				// Gallery order follows listFiles, which guarantees no order, so it may not match
 				// the list index.
-				ArrayList<String> lBitMap=  getFilesAllName( PDF_PATH,imgPreName);
+				ArrayList<String> imagePaths=  getFilesAllName( IMAGE_PATH,imgPreName);
 				
-				WatchPictureActivity.start(context, lBitMap);
+				WatchPictureActivity.start(context, imagePaths);
 			}
 		});
-       return imageVIew; 
+       return imageView; 
     }
 
     /**
@@ -111,14 +111,14 @@ public class GridViewAdapter extends BaseAdapter{
         File file = new File(path);
         File[] files = file.listFiles();
         
-		ArrayList<String> lBitMap = new ArrayList<String>();
+		ArrayList<String> imagePaths = new ArrayList<String>();
 
         for (int i = 0; i < files.length; i++) {
             if(checkIsImageFile((files[i].getPath() ) ,st) ){
-            	lBitMap.add(files[i].getPath());                
+            	imagePaths.add(files[i].getPath());                
             }
         }
-        return lBitMap;
+        return imagePaths;
     }
 
     public static boolean checkIsImageFile(String fName,String st) {

@@ -198,11 +198,11 @@ public class MyCareer_ListAdapter extends BaseAdapter {
 						viewHolder.likeFlag=false;
 						viewHolder.img_like.setImageResource(R.drawable.list_liek);	
 						
-						int likeText = Integer.parseInt(viewHolder.txtLikeNumber.getText().toString())-1;
-						if(likeText==0)
+						int likeCount = Integer.parseInt(viewHolder.txtLikeNumber.getText().toString())-1;
+						if(likeCount==0)
 							viewHolder.txtLikeNumber.setText("");
 						else					
-							viewHolder.txtLikeNumber.setText(""+likeText);
+							viewHolder.txtLikeNumber.setText(""+likeCount);
 						
 						sendApproval(mList.get(position).getCIRCLE_ID(), false);	
 					}

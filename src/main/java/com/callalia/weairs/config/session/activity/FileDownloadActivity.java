@@ -139,11 +139,11 @@ public class FileDownloadActivity extends UI implements TbsReaderView.ReaderCall
             // The attachment path ends with the file's md5, so stripping every occurrence of the
             // md5 leaves the directory part, e.g. "/d/files/ab12" with md5 "ab12" gives
             // "/d/files/"; the viewer gets directory and md5 separately.
-            String papertpath = ((FileAttachment) message.getAttachment()).getPath().replace(((FileAttachment) message.getAttachment()).getMd5(), "");
+            String parentPath = ((FileAttachment) message.getAttachment()).getPath().replace(((FileAttachment) message.getAttachment()).getMd5(), "");
             String path = ((FileAttachment) message.getAttachment()).getPath();
 
-            boolean fileType1 = ImageUtils.getFileType(path);
-            if (!fileType1) {
+            boolean hasExtension = ImageUtils.getFileType(path);
+            if (!hasExtension) {
                 renameFile(path, ((FileAttachment) message.getAttachment()).getPath() + "." + ((FileAttachment) message.getAttachment()).getExtension());
             }
 
@@ -151,7 +151,7 @@ public class FileDownloadActivity extends UI implements TbsReaderView.ReaderCall
 
 
             Intent intent = new Intent(this, PDFViewActivity.class);
-            intent.putExtra("filePath",papertpath);
+            intent.putExtra("filePath",parentPath);
             intent.putExtra("fileName",((FileAttachment) message.getAttachment()).getMd5());
             intent.putExtra("displayName",((FileAttachment) message.getAttachment()).getDisplayName());
             startActivity(intent);
@@ -163,8 +163,8 @@ public class FileDownloadActivity extends UI implements TbsReaderView.ReaderCall
 
         } else {
             String path = ((FileAttachment) message.getAttachment()).getPath();
-            boolean fileType1 = ImageUtils.getFileType(path);
-            if (!fileType1) {
+            boolean hasExtension = ImageUtils.getFileType(path);
+            if (!hasExtension) {
                 path = renameFile(path, ((FileAttachment) message.getAttachment()).getPath() + "." + ((FileAttachment) message.getAttachment()).getExtension());
             }
 
