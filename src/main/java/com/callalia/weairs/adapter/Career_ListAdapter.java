@@ -160,13 +160,12 @@ public class Career_ListAdapter extends BaseAdapter {
                 }
             }
 
-            final ViewHolder viewHolder1=viewHolder;
             // Listeners are set again on every bind so they capture this row's position, not the
             // position the recycled view was first built for.
             viewHolder.imgComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showSendPopuview(viewHolder1.imgComment,mList.get(position).getCIRCLE_ID());
+                    showSendPopuview(viewHolder.imgComment,mList.get(position).getCIRCLE_ID());
                 }
             });
 

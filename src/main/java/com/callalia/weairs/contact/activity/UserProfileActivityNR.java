@@ -221,10 +221,9 @@ public class UserProfileActivityNR extends UI {
     private void getUserDetail(String userAccount) {
         // The progress dialog opened here is dismissed on both the success and failure paths.
         ProgressDialog.getInstance().show(UserProfileActivityNR.this);
-        String param = userAccount;
-        Log.i(TAG, "get--------params: " + param);
+        Log.i(TAG, "get--------params: " + userAccount);
         // The account is sent as the userCode query parameter.
-        HttpUtils.getInstance().doGet(BasuUrl.userDetailUrl + "?userCode=" + param, null, new HttpUtils.NetCallBack() {
+        HttpUtils.getInstance().doGet(BasuUrl.userDetailUrl + "?userCode=" + userAccount, null, new HttpUtils.NetCallBack() {
             @Override
             public void onSuccess(String response) {
                 ProgressDialog.getInstance().dismiss();

@@ -85,7 +85,6 @@ public class FileDownloadActivity extends UI implements TbsReaderView.ReaderCall
             @Override
             public void onClick(View v) {
                 // Pressing again shows the file if it is local, otherwise restarts the download.
-                FileAttachment attachment = (FileAttachment) message.getAttachment();
                 if (isOriginDataHasDownloaded(message)) {
                     displayFile(message);
                 } else {
@@ -120,7 +119,6 @@ public class FileDownloadActivity extends UI implements TbsReaderView.ReaderCall
      */
 
     private void updateUI() {
-        FileAttachment attachment = (FileAttachment) message.getAttachment();
         if (isOriginDataHasDownloaded(message)) {
             // 显示
             displayFile(message);
