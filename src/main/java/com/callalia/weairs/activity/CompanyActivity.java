@@ -232,10 +232,7 @@ public class CompanyActivity extends AppCompatActivity {
                         LoginDataNew loginDataNew = gson.fromJson(response, LoginDataNew.class);
                         Preferences.saveLogin(gson.toJson(loginDataNew.getData().get(0)));
                         MyApplication.setLoginDataNew(loginDataNew);
-                        // USER_CODE is used unless it is empty, in which case IM_ID is used. A
-                        // null USER_CODE throws and is reported as a parse error.
-                        String userId = loginDataNew.getData().get(0).getUSER_CODE().equals("") ? loginDataNew.getData().get(0).getIM_ID() : loginDataNew.getData().get(0).getUSER_CODE();
-                        getAllCompany(userId);
+                        getAllCompany(userCode(loginDataNew.getData().get(0)));
                     } else {
                         ToastHelper.showToast(CompanyActivity.this, "访问数据出错");
                     }
@@ -250,6 +247,14 @@ public class CompanyActivity extends AppCompatActivity {
                 ToastHelper.showToast(CompanyActivity.this, "访问出错");
             }
         });
+    }
+
+    /**
+     * USER_CODE unless it is empty, in which case IM_ID. A null USER_CODE throws, which the
+     * callers report as a parse error.
+     */
+    private static String userCode(LoginDataNew.DataBean user) {
+        return user.getUSER_CODE().equals("") ? user.getIM_ID() : user.getUSER_CODE();
     }
 
     private void getAllCompany(String userCode) {
@@ -319,11 +324,10 @@ public class CompanyActivity extends AppCompatActivity {
     private void updateCompany(final String newfiliale) {
         Map<String, String> params = new HashMap<>();
         LoginDataNew.DataBean user = MyApplication.getLoginDataNew().getData().get(0);
-        // As in getPcodeData, IM_ID stands in for an empty USER_CODE.
-        params.put("userCode", user.getUSER_CODE().equals("") ? user.getIM_ID() : user.getUSER_CODE());
+        params.put("userCode", userCode(user));
         params.put("filiale", newfiliale);
         // "imId" is filled from ID, not from IM_ID.
-        params.put("imId", MyApplication.getLoginDataNew().getData().get(0).getID());
+        params.put("imId", user.getID());
         HttpUtils.getInstance().doPost(BasuUrl.baseymqUrl + "/IM/UpdateDefault", null, params, new HttpUtils.NetCallBack() {
             @Override
             public void onSuccess(String response) {
